@@ -50,7 +50,7 @@ public class Assert {
       throw new IllegalArgumentException("parameter " + parameter + " must be an instance of " + c.getName());
     }
     if (!(c.isAssignableFrom(o.getClass()))) {
-      throw new IllegalArgumentException("argument must be of instance JavaGenContext");
+      throw new IllegalArgumentException("parameter " + parameter + " must be an instance of " + c.getName());
     }
   }
 
