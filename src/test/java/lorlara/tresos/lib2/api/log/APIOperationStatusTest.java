@@ -72,6 +72,9 @@ class APIOperationStatusTest {
     root.removeChildStatus(info);
     assertEquals(2, root.getSeverity(true));
     assertEquals(null, info.getParent());
+    root.moveSubStati(info);
+    assertEquals(List.of(), info.getChilds());
+    assertSame(root, error.getParent());
   }
 
   @Test

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 
+import lorlara.tresos.lib2.api.ConsoleCapture;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -58,6 +60,10 @@ class UITest {
     });
     assertSame(s_display.getThread(), ranOn[0]);
     assertSame(s_display, UI.getDisplay());
+    String err = ConsoleCapture.capture(() -> UI.run((IR) () -> {
+      throw new IOException("in body");
+    }))[1];
+    assertTrue(err.startsWith("java.io.IOException: in body"), err);
   }
 
   @Test
@@ -72,8 +78,12 @@ class UITest {
 
       Shell modal = new Shell(shell, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
       modal.open();
+      Shell later = new Shell(s_display);
+      later.open();
+      later.forceActive();
+      s_display.readAndDispatch();
       assertSame(modal, UI.getModalShell());
-      assertTrue(UI.getShell() == shell || UI.getShell() == modal);
+      later.dispose();
     }
     finally {
       shell.dispose();
