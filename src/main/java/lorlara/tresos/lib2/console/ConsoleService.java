@@ -33,10 +33,11 @@ public class ConsoleService {
   }
 
   private static OutputStream newStream(String name) {
-    if (ConsolePlugin.getDefault() == null) {
+    ConsolePlugin plugin = ConsolePlugin.getDefault();
+    if (plugin == null) {
       return null;
     }
-    IConsoleManager manager = ConsolePlugin.getDefault().getConsoleManager();
+    IConsoleManager manager = plugin.getConsoleManager();
     for (IConsole console : manager.getConsoles()) {
       if (console instanceof MessageConsole && name.equals(console.getName())) {
         return ((MessageConsole) console).newMessageStream();

@@ -35,7 +35,7 @@ public class OperationStatusPrinter {
    */
   public static void printErrors(OperationStatus status, int severityMask, PrintStream err, PrintStream out) {
     for (OperationStatus entry : status.getEntries(severityMask)) {
-      ((entry.getSeverity() & 4) != 0 ? err : out)
+      ((entry.getSeverity() & OperationStatus.SEVERITY_ERROR) != 0 ? err : out)
           .println(formatMessage(entry, OPT_BRIEF | OPT_INCLUDE_SEVERITY | OPT_INCLUDE_CODE));
     }
     err.flush();
@@ -78,12 +78,12 @@ public class OperationStatusPrinter {
   }
 
   private static String severityWord(int severity) {
-    if ((severity & 4) != 0) {
+    if ((severity & OperationStatus.SEVERITY_ERROR) != 0) {
       return "ERROR";
     }
-    if ((severity & 2) != 0) {
+    if ((severity & OperationStatus.SEVERITY_WARNING) != 0) {
       return "WARNING";
     }
-    return (severity & 1) != 0 ? "INFO" : "OK";
+    return (severity & OperationStatus.SEVERITY_INFO) != 0 ? "INFO" : "OK";
   }
 }
