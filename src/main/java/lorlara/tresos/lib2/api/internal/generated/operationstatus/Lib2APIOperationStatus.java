@@ -8,8 +8,8 @@ import lorlara.tresos.lib2.util.eclipse.OperationStatusRegistry;
 import java.util.Date;
 
 /**
- * Each status code is registered with its severity in the static block: 4 error, 2 warning, 1
- * info, matching the APIOperationStatus constants.
+ * Each status code is registered with its severity, one of the APIOperationStatus SEVERITY_
+ * constants, in the static block.
  */
 public class Lib2APIOperationStatus extends APIOperationStatus {
     
@@ -26,11 +26,11 @@ public class Lib2APIOperationStatus extends APIOperationStatus {
         ResourceHandler.registerResourceBundle("Lib2APIOperationStatus", "lorlara.tresos.lib2.api.internal.generated.resources.OperationStatus", Lib2APIOperationStatus.class.getClassLoader());
         // The CODE_ constants take the value that register returns rather than the literal code,
         // so they should be used wherever a code is compared.
-        CODE_USAGE_ERROR = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "USAGE_ERROR", "26001", 4);
-        CODE_USAGE_WARNING = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "USAGE_WARNING", "26002", 2);
-        CODE_API_ERROR = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "API_ERROR", "26005", 4);
-        CODE_API_WARNING = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "API_WARNING", "26006", 2);
-        CODE_API_INFO = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "API_INFO", "26007", 1);
+        CODE_USAGE_ERROR = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "USAGE_ERROR", "26001", SEVERITY_ERROR);
+        CODE_USAGE_WARNING = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "USAGE_WARNING", "26002", SEVERITY_WARNING);
+        CODE_API_ERROR = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "API_ERROR", "26005", SEVERITY_ERROR);
+        CODE_API_WARNING = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "API_WARNING", "26006", SEVERITY_WARNING);
+        CODE_API_INFO = OperationStatusRegistry.register(Lib2APIOperationStatus.class, "API_INFO", "26007", SEVERITY_INFO);
     }
     
     public static class Lib2APIOperationStatusFactory implements IOperationStatusFactory<Lib2APIOperationStatus> {
@@ -67,22 +67,22 @@ public class Lib2APIOperationStatus extends APIOperationStatus {
      * The severities passed here must stay in step with the ones registered in the static block.
      */
     public static final Lib2APIOperationStatus USAGE_ERROR(String msg) {
-      return new Lib2APIOperationStatus(CODE_USAGE_ERROR, 4, new Object[]{msg}, false);
+      return new Lib2APIOperationStatus(CODE_USAGE_ERROR, SEVERITY_ERROR, new Object[]{msg}, false);
     }
     
     public static final Lib2APIOperationStatus USAGE_WARNING(String msg) {
-      return new Lib2APIOperationStatus(CODE_USAGE_WARNING, 2, new Object[]{msg}, false);
+      return new Lib2APIOperationStatus(CODE_USAGE_WARNING, SEVERITY_WARNING, new Object[]{msg}, false);
     }
     
     public static final Lib2APIOperationStatus API_ERROR(String msg) {
-      return new Lib2APIOperationStatus(CODE_API_ERROR, 4, new Object[]{msg}, false);
+      return new Lib2APIOperationStatus(CODE_API_ERROR, SEVERITY_ERROR, new Object[]{msg}, false);
     }
     
     public static final Lib2APIOperationStatus API_WARNING(String msg) {
-      return new Lib2APIOperationStatus(CODE_API_WARNING, 2, new Object[]{msg}, false);
+      return new Lib2APIOperationStatus(CODE_API_WARNING, SEVERITY_WARNING, new Object[]{msg}, false);
     }
     
     public static final Lib2APIOperationStatus API_INFO(String msg) {
-      return new Lib2APIOperationStatus(CODE_API_INFO, 1, new Object[]{msg}, false);
+      return new Lib2APIOperationStatus(CODE_API_INFO, SEVERITY_INFO, new Object[]{msg}, false);
     }
 }
