@@ -28,7 +28,7 @@ public abstract class AbstractCommandHandler extends AbstractHandler {
    */
   public static void initializeEnablement(IHandler2 handler, Map<String, String> parameters) {
     ExecutionEvent event = new ExecutionEvent(null, parameters, null, null);
-    IHandlerService hService = (IHandlerService) PlatformUI.getWorkbench().getService(IHandlerService.class);
+    IHandlerService hService = PlatformUI.getWorkbench().getService(IHandlerService.class);
     IEvaluationContext currentStateParent = hService.getCurrentState().getParent();
     currentStateParent.addVariable(s_executionEventVariable, event);
     handler.setEnabled(currentStateParent);
@@ -48,8 +48,7 @@ public abstract class AbstractCommandHandler extends AbstractHandler {
     if (!(variable instanceof ExecutionEvent)) {
       return;
     }
-    ExecutionEvent executionEvent = (ExecutionEvent) variable;
-    m_executionEvent = executionEvent;
+    m_executionEvent = (ExecutionEvent) variable;
   }
   
   /**
