@@ -6,8 +6,6 @@ import lorlara.tresos.lib2.api.options.Options;
 import lorlara.tresos.lib2.errorlog.ErrorLog;
 import lorlara.tresos.lib2.util.OperationStatus;
 
-import java.lang.reflect.Constructor;
-
 /**
  * Each call logs only when Options.getLogErrors is set; the variants taking a class also throw
  * when Options.getThrowExceptions is set.
@@ -35,9 +33,7 @@ public class Debug {
     // message.
     if (Options.getThrowExceptions()) {
       try {
-        Constructor<?> c;
-        c = apiException.getConstructor(String.class);
-        throw (Exception) (c.newInstance(message));
+        throw (Exception) apiException.getConstructor(String.class).newInstance(message);
       }
       catch (Exception ee) {
         throw new APIException(message, ee);
@@ -57,11 +53,9 @@ public class Debug {
     }
     if (Options.getThrowExceptions()) {
       try {
-        Constructor<?> c;
         // The given class needs a public constructor taking an Exception. Whatever happens, the
         // catch rethrows an APIException around the original e.
-        c = apiException.getConstructor(Exception.class);
-        throw (Exception) (c.newInstance(e));
+        throw (Exception) apiException.getConstructor(Exception.class).newInstance(e);
       }
       catch (Exception ee) {
         throw new APIException(e);
@@ -96,9 +90,7 @@ public class Debug {
     if (!status.isOk()) {
       if (Options.getThrowExceptions()) {
         try {
-          Constructor<?> c;
-          c = apiException.getConstructor(OperationStatus.class);
-          throw (Exception) (c.newInstance(status));
+          throw (Exception) apiException.getConstructor(OperationStatus.class).newInstance(status);
         }
         catch (Exception e) {
           throw new APIException(status, e);
