@@ -22,7 +22,8 @@ public class ErrorLog {
    * Prints the info, warning and error entries of the status.
    */
   public void log(OperationStatus status) {
-    OperationStatusPrinter.printErrors(status, 4 | 2 | 1, errorStream(), outputStream());
+    OperationStatusPrinter.printErrors(status, OperationStatus.SEVERITY_ERROR | OperationStatus.SEVERITY_WARNING
+        | OperationStatus.SEVERITY_INFO, errorStream(), outputStream());
   }
 
   /**

@@ -17,9 +17,9 @@ import java.util.stream.Collectors;
  */
 public class OperationStatus implements Cloneable {
 
-  static final int SEVERITY_INFO = 1;
-  static final int SEVERITY_WARNING = 2;
-  static final int SEVERITY_ERROR = 4;
+  public static final int SEVERITY_INFO = 1;
+  public static final int SEVERITY_WARNING = 2;
+  public static final int SEVERITY_ERROR = 4;
 
   private final String m_code;
   private final int m_severity;
